@@ -1,0 +1,212 @@
+package flc.ast.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import flc.ast.activity.ScreenAppActivity;
+import flc.ast.adapter.OrientationAdapter;
+import flc.ast.databinding.FragmentOrientationBinding;
+
+import g.PrefsManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import shouji.tongping.zhiyue.R;
+
+import stark.common.basic.base.BaseNoModelFragment;
+import stark.common.basic.event.EventStatProxy;
+import stark.common.basic.utils.StatusBarUtils;
+
+/**
+ * Home page for screen-orientation presets and the toast, orientation, extend and lock switches,
+ * all persisted in PrefsManager prefs.
+ */
+public class OrientationFragment extends BaseNoModelFragment<FragmentOrientationBinding> {
+
+    private OrientationAdapter mOrientationAdapter;
+
+    /**
+     * Listens on the host activity for "jason.broadcast.systemReqSuccess". A missing "type" extra
+     * reads as false and takes the hint branch.
+     */
+    public BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            boolean state = intent.getBooleanExtra("type", false);
+            if (state) {
+                changeRotate();
+            } else {
+                ToastUtils.d(getString(R.string.qxwkq_tips));
+            }
+        }
+    };
+
+    private void changeRotate() {
+    }
+
+    @Override
+    public int getPageType() {
+        return 4;
+    }
+
+    @Override
+    public int onCreate() {
+        return R.layout.fragment_orientation;
+    }
+
+    /**
+     * List index is the position passed to clickScreenOrientation, so reordering icons changes
+     * what each tile applies. For example, index 4 (fb1_a2) requests portrait.
+     */
+    private List<Integer> getIconList() {
+        List<Integer> list = new ArrayList<>();
+        list.add(R.drawable.fb1_a1);
+        list.add(R.drawable.fb1_a8);
+        list.add(R.drawable.fb1_a9);
+        list.add(R.drawable.fb1_a7);
+        list.add(R.drawable.fb1_a2);
+        list.add(R.drawable.fb1_a4);
+        list.add(R.drawable.fb1_a5);
+        list.add(R.drawable.fb1_a3);
+        return list;
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.h);
+        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.i);
+        mDataBinding.g.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
+
+        mOrientationAdapter = new OrientationAdapter();
+        // Two columns, so the eight icons fill four rows.
+        mDataBinding.j.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mDataBinding.j.setAdapter(mOrientationAdapter);
+        mOrientationAdapter.setOnItemClickListener(this);
+        mOrientationAdapter.setList(getIconList());
+
+        mDataBinding.m.setOnClickListener(this);
+        mDataBinding.f.setOnClickListener(this);
+        mDataBinding.e.setOnClickListener(this);
+        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.d.setOnClickListener(this);
+        mDataBinding.a.setOnClickListener(this);
+
+        IntentFilter intentFilter = new IntentFilter("jason.broadcast.systemReqSuccess");
+        // Registered on the activity's context rather than the fragment's.
+        getActivity().registerReceiver(receiver, intentFilter);
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        switch (v.getId()) {
+            case R.id.flAuto:
+                // -1 matches no grid position, so redrawing clears every highlight. The success
+                // hint here ignores the toast setting.
+                mOrientationAdapter.selectedPos = -1;
+                mOrientationAdapter.notifyDataSetChanged();
+                mDataBinding.b.setVisibility(View.VISIBLE);
+                ToastUtils.c(R.string.set_success_tips);
+                break;
+            case R.id.tvSet:
+                startActivity(ScreenAppActivity.class);
+                break;
+            case R.id.ivToastSwitch:
+                // Each switch reads the stored flag, inverts it, updates its view, then saves with
+                // apply(), which writes asynchronously. The default used when nothing is stored
+                // decides the first tap: "toastKey" starts true, so the first tap stores false.
+                boolean toastKey = !PrefsManager.getInstance().prefs.getBoolean("toastKey", true);
+                mDataBinding.f.setSelected(toastKey);
+                mDataBinding.n.setText(getString(toastKey ? R.string.show_toast_tips : R.string.bxs_toast_text));
+                PrefsManager.getInstance().prefs.edit().putBoolean("toastKey", toastKey).apply();
+                break;
+            case R.id.ivOrientationSwitch:
+                // Absent key counts as off, so the first tap turns the orientation switch on.
+                boolean appOrientationKey = !PrefsManager.getInstance().prefs.getBoolean("appOrientationKey", false);
+                mDataBinding.e.setSelected(appOrientationKey);
+                mDataBinding.l.setText(getString(appOrientationKey ? R.string.fx_on_tips : R.string.fx_off_tips));
+                PrefsManager.getInstance().prefs.edit().putBoolean("appOrientationKey", appOrientationKey).apply();
+                break;
+            case R.id.ivExtendSwitch:
+                boolean extendsKey = !PrefsManager.getInstance().prefs.getBoolean("extendsKey", false);
+                mDataBinding.c.setSelected(extendsKey);
+                PrefsManager.getInstance().prefs.edit().putBoolean("extendsKey", extendsKey).apply();
+                break;
+            case R.id.ivLockSwitch:
+                boolean lockKey = !PrefsManager.getInstance().prefs.getBoolean("lockKey", false);
+                mDataBinding.d.setSelected(lockKey);
+                mDataBinding.k.setText(getString(lockKey ? R.string.lock_on_tips : R.string.lock_off_tips));
+                PrefsManager.getInstance().prefs.edit().putBoolean("lockKey", lockKey).apply();
+                break;
+        }
+    }
+
+    @Override
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        // Only grid taps change orientation; other adapters reaching this callback are ignored.
+        if (adapter instanceof OrientationAdapter) {
+            mDataBinding.b.setVisibility(View.GONE);
+            // The whole grid is redrawn, so the previous selection loses its highlight.
+            mOrientationAdapter.selectedPos = position;
+            mOrientationAdapter.notifyDataSetChanged();
+
+            clickScreenOrientation(position);
+        }
+    }
+
+    /**
+     * Maps a grid position to an ActivityInfo orientation request. Position 0 shows the success
+     * hint whatever the toast setting. Positions 1 and 4–7 return before it when toast hints are
+     * off.
+     */
+    private void clickScreenOrientation(int position) {
+        // The success toast after a set orientation is only shown when toast hints are enabled
+        boolean orientationKey = PrefsManager.getInstance().prefs.getBoolean("toastKey", false);
+        switch (position) {
+            case 0:
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+                break;
+            case 1:
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_BEHIND);
+                if (!orientationKey) return;
+                break;
+            case 2:
+            case 3:
+                break;
+            case 4:
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                if (!orientationKey) return;
+                break;
+            case 5:
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
+                if (!orientationKey) return;
+                break;
+            case 6:
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                if (!orientationKey) return;
+                break;
+            case 7:
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+                if (!orientationKey) return;
+                break;
+            // Positions outside 0–7 request nothing and show no hint.
+            default:
+                return;
+        }
+        ToastUtils.c(R.string.set_success_tips);
+    }
+}

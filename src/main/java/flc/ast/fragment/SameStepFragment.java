@@ -1,0 +1,162 @@
+package flc.ast.fragment;
+
+import android.Manifest;
+import android.view.View;
+
+import flc.ast.activity.FileScanQrActivity;
+import flc.ast.activity.SendFileActivity;
+import flc.ast.activity.TransferRecordActivity;
+import flc.ast.databinding.FragmentSameStepBinding;
+
+import g.CollectionUtils;
+
+import java.util.List;
+
+import o5.CollectItem;
+
+import p5.CollectManager;
+
+import shouji.tongping.zhiyue.R;
+
+import stark.common.basic.base.BaseNoModelFragment;
+import stark.common.basic.event.EventStatProxy;
+import stark.common.basic.utils.StatusBarUtils;
+import stark.common.basic.utils.StkPermissionHelper;
+
+/**
+ * File-transfer page showing per-category totals from CollectManager.
+ */
+public class SameStepFragment extends BaseNoModelFragment<FragmentSameStepBinding> {
+    @Override
+    public int getPageType() {
+        return 3;
+    }
+
+    @Override
+    public int onCreate() {
+        return R.layout.fragment_same_step;
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initView() {
+        mDataBinding.e.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.i);
+        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.j);
+
+        mDataBinding.b.setOnClickListener(this);
+        mDataBinding.a.setOnClickListener(this);
+        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.h.setOnClickListener(this);
+        mDataBinding.g.setOnClickListener(this);
+        mDataBinding.d.setOnClickListener(this);
+        mDataBinding.f.setOnClickListener(this);
+    }
+
+    /**
+     * Counts reload on every resume, so returning from a transfer screen shows current totals.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        getData();
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        int position;
+        switch (v.getId()) {
+            case R.id.ivSendFile:
+                startActivity(SendFileActivity.class);
+                break;
+            case R.id.ivReceiverService:
+                // Both the camera permission and the library's image/video permission are
+                // requested before the QR scanner opens. Nothing opens unless the callback reports
+                // them granted.
+                StkPermissionHelper.permission(Manifest.permission.CAMERA, "stark.permission.ACCESS_IMAGE_VIDEO")
+                    .reqPermissionDesc(getString(R.string.req_cam_tips))
+                    .callback(new StkPermissionHelper.ACallback() {
+                        @Override
+                        public void onGranted() {
+                            startActivity(FileScanQrActivity.class);
+                        }
+                    }).request();
+                break;
+            case R.id.llPic:
+                // These are TransferRecordActivity tab indices: video 0, audio 1, picture 2,
+                // contact 3, app 4. They differ from the CollectItem type codes.
+                position = 2;
+                TransferRecordActivity.start(mContext, position);
+                break;
+            case R.id.llAudio:
+                position = 1;
+                TransferRecordActivity.start(mContext, position);
+                break;
+            case R.id.llVideo:
+                position = 0;
+                TransferRecordActivity.start(mContext, position);
+                break;
+            case R.id.llApp:
+                position = 4;
+                TransferRecordActivity.start(mContext, position);
+                break;
+            case R.id.llContact:
+                position = 3;
+                TransferRecordActivity.start(mContext, position);
+                break;
+        }
+    }
+
+    private void setClassifyCount(List<CollectItem> collectItemList) {
+        int audioCount = 0;
+        int picCount = 0;
+        int videoCount = 0;
+        int contactCount = 0;
+        int appCount = 0;
+
+        // Type codes: 1 picture, 2 video, 3 app, 4 contact, 5 audio. Any other type is counted
+        // nowhere.
+        for (CollectItem collectItem : collectItemList) {
+            switch (collectItem.type) {
+                case 5:
+                    audioCount++;
+                    break;
+                case 1:
+                    picCount++;
+                    break;
+                case 2:
+                    videoCount++;
+                    break;
+                case 4:
+                    contactCount++;
+                    break;
+                case 3:
+                    appCount++;
+                    break;
+            }
+        }
+        // Counts are shown in parentheses, for example "(3)".
+        mDataBinding.k.setText("(" + audioCount + ")");
+        mDataBinding.n.setText("(" + picCount + ")");
+        mDataBinding.o.setText("(" + videoCount + ")");
+        mDataBinding.l.setText("(" + contactCount + ")");
+        mDataBinding.m.setText("(" + appCount + ")");
+    }
+
+    private void getData() {
+        List<CollectItem> collectItemList = CollectManager.getInstance().getCollectList();
+        if (!CollectionUtils.isEmpty(collectItemList)) {
+            setClassifyCount(collectItemList);
+        } else {
+            // An empty list shows a plain "0" rather than "(0)".
+            mDataBinding.k.setText("0");
+            mDataBinding.n.setText("0");
+            mDataBinding.l.setText("0");
+            mDataBinding.m.setText("0");
+            mDataBinding.o.setText("0");
+        }
+    }
+}
