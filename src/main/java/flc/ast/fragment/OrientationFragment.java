@@ -47,12 +47,16 @@ public class OrientationFragment extends BaseNoModelFragment<FragmentOrientation
             if (state) {
                 changeRotate();
             } else {
-                ToastUtils.d(getString(R.string.qxwkq_tips));
+                ToastUtils.showShort(getString(R.string.qxwkq_tips));
             }
         }
     };
 
+    /**
+     * Applies the selected tile again, as a tap on it does.
+     */
     private void changeRotate() {
+        clickScreenOrientation(mOrientationAdapter.selectedPos);
     }
 
     @Override
@@ -120,16 +124,16 @@ public class OrientationFragment extends BaseNoModelFragment<FragmentOrientation
                 mOrientationAdapter.selectedPos = -1;
                 mOrientationAdapter.notifyDataSetChanged();
                 mDataBinding.b.setVisibility(View.VISIBLE);
-                ToastUtils.c(R.string.set_success_tips);
+                ToastUtils.showShort(R.string.set_success_tips);
                 break;
             case R.id.tvSet:
                 startActivity(ScreenAppActivity.class);
                 break;
             case R.id.ivToastSwitch:
                 // Each switch reads the stored flag, inverts it, updates its view, then saves with
-                // apply(), which writes asynchronously. The default used when nothing is stored
-                // decides the first tap: "toastKey" starts true, so the first tap stores false.
-                boolean toastKey = !PrefsManager.getInstance().prefs.getBoolean("toastKey", true);
+                // apply(), which writes asynchronously. Nothing stored reads as off, as the views
+                // start, so the first tap turns the switch on.
+                boolean toastKey = !PrefsManager.getInstance().prefs.getBoolean("toastKey", false);
                 mDataBinding.f.setSelected(toastKey);
                 mDataBinding.n.setText(getString(toastKey ? R.string.show_toast_tips : R.string.bxs_toast_text));
                 PrefsManager.getInstance().prefs.edit().putBoolean("toastKey", toastKey).apply();
@@ -207,6 +211,6 @@ public class OrientationFragment extends BaseNoModelFragment<FragmentOrientation
             default:
                 return;
         }
-        ToastUtils.c(R.string.set_success_tips);
+        ToastUtils.showShort(R.string.set_success_tips);
     }
 }

@@ -71,7 +71,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
                 String outputPath = mScreenRecorder.outputPath;
                 if (outputPath != null) {
                     FileP2pUtil.copyPrivateVideoToPublic(mContext, outputPath);
-                    ToastUtils.c(R.string.save_album_shot_tips);
+                    ToastUtils.showShort(R.string.save_album_shot_tips);
                 }
             }
         }
@@ -149,7 +149,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
             }
             mHander.post(mTaskUpdateTime);
         } else if (mScreenRecorder.getDuration() < 5000) {
-            ToastUtils.c(R.string.record_limit);
+            ToastUtils.showShort(R.string.record_limit);
         } else {
             ScreenShotEntry.screenRecExcCmd(ScreenRecordService.class, RecAction.STOP_REC);
             mHander.removeCallbacks(mTaskUpdateTime);

@@ -3,12 +3,12 @@ package flc.ast.fragment;
 import android.Manifest;
 import android.view.View;
 
+import com.blankj.utilcode.util.CollectionUtils;
+
 import flc.ast.activity.FileScanQrActivity;
 import flc.ast.activity.SendFileActivity;
 import flc.ast.activity.TransferRecordActivity;
 import flc.ast.databinding.FragmentSameStepBinding;
-
-import g.CollectionUtils;
 
 import java.util.List;
 

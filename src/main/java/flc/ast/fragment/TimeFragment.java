@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
@@ -21,8 +22,6 @@ import flc.ast.activity.UseStateActivity;
 import flc.ast.adapter.ScreenAppUseAdapter;
 import flc.ast.adapter.ScreenTabAdapter;
 import flc.ast.databinding.FragmentTimeBinding;
-
-import g.DateFormatHelper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -84,11 +83,11 @@ public class TimeFragment extends BaseNoModelFragment<FragmentTimeBinding> {
                 break;
             case 2: //本月
                 // The label comes from the current time, for example March gives "03月".
-                mDataBinding.g.setText(DateFormatHelper.format(System.currentTimeMillis(), "MM月"));
+                mDataBinding.g.setText(TimeUtils.millis2String(System.currentTimeMillis(), "MM月"));
                 getData(2);
                 break;
             case 3://一年
-                mDataBinding.g.setText(DateFormatHelper.format(System.currentTimeMillis(), "yyyy年"));
+                mDataBinding.g.setText(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy年"));
                 getData(3);
                 break;
         }
@@ -178,7 +177,7 @@ public class TimeFragment extends BaseNoModelFragment<FragmentTimeBinding> {
             case R.id.tvRefresh:
                 // Reloads whichever period is currently selected.
                 getCurrentData(mScreenTabAdapter.selectedIndex);
-                ToastUtils.c(R.string.refresh_success_tips);
+                ToastUtils.showShort(R.string.refresh_success_tips);
                 break;
         }
     }

@@ -21,12 +21,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import o.ItemClickListener;
 
 import shouji.tongping.zhiyue.R;
 
@@ -160,7 +159,7 @@ public class CastScreenFragment extends DialogFragment implements View.OnClickLi
         intentFilter1 = new IntentFilter("jason.broadcast.castDialogDisconnect");
         getContext().registerReceiver(broadcastReceiver1, intentFilter1);
 
-        mCastScreenAdapter.setOnItemClickListener(new ItemClickListener() {
+        mCastScreenAdapter.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {

@@ -1,0 +1,6 @@
+package com.lxj.xpopup.interfaces;
+
+/** Stand-in for the XPopup library. */
+public interface OnConfirmListener {
+    void onConfirm();
+}
