@@ -5,7 +5,7 @@ cd target
 res=() pkgs=()
 for aar in aar/*.aar aar-test/*.aar; do
   dir=x/$(basename "$aar" .aar)
-  rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
+  mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
   out=classes && [[ $aar == aar-test/* ]] && out=test-classes
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d $out

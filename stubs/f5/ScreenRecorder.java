@@ -11,10 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the maker's screen-recording module; screen capture is a device. A recording is a
- * small file holding its settings and duration.
- */
+/** Stand-in for the maker's screen-recording module: a recording is a small file of its settings. */
 public class ScreenRecorder {
     private static final ScreenRecorder INSTANCE = new ScreenRecorder();
 

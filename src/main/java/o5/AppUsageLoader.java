@@ -10,10 +10,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/**
- * Foreground time per app from the start of a period (0 today, 1 this week, 2 this month, 3 this
- * year) until now.
- */
+/** Foreground time per app since the start of period 0 today, 1 this week, 2 this month or 3 this year. */
 public class AppUsageLoader {
     public final List<AppUsage> usageList = new ArrayList<>();
     public long totalTime;

@@ -4,10 +4,7 @@ import android.view.View;
 
 import shouji.tongping.zhiyue.R;
 
-/**
- * Hand-written in place of the data-binding compiler's output: layout fragment_time binds to
- * flc.ast.databinding.FragmentTimeBinding, and so on.
- */
+/** Hand-written for the data-binding compiler: layout item_cast_screen binds to ItemCastScreenBinding. */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override

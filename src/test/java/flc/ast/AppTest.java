@@ -11,8 +11,6 @@ import android.app.usage.UsageStatsManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -45,7 +43,6 @@ import flc.ast.activity.UseStateActivity;
 import g.PrefsManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.time.Duration;
 
@@ -55,7 +52,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,10 +62,7 @@ import shouji.tongping.zhiyue.R;
 
 import y4.CastManager;
 
-/**
- * Runs the app from its launcher; entries: 0 record, 1 transfer, 2 orientation, 3 time, 4 cast.
- * The start alone: mvn -q test -Dtest=AppTest#launch
- */
+/** Runs the app from its launcher; entries: 0 record, 1 transfer, 2 orientation, 3 time, 4 cast. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -113,43 +106,25 @@ public class AppTest {
         return Robolectric.buildActivity(type, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
-    /** Answers the activity's request for a result, as the picker or scanner would. */
     private static <T extends Activity> T answer(T activity, Intent data) {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
         return activity;
     }
 
-    private static View popupChild(int index) {
-        return ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(index);
-    }
-
-    /** With two TVs on the network, prints the texts of each page and the cast dialog and draws them into target/. */
+    /** Each entry opens its page or the cast dialog; Launch shows what they hold. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void launch() throws Exception {
-        LelinkSourceSDK.DEVICES.add(new LelinkServiceInfo("客厅电视"));
-        LelinkSourceSDK.DEVICES.add(new LelinkServiceInfo("卧室电视"));
+    public void opensEveryPageAndTheCastDialog() throws Exception {
+        int[] views = {R.id.flRecordingScreen, R.id.ivSendFile, R.id.rvOrientation, R.id.rvAppUse, R.id.llClose};
         open(0);
-        String[] names = {"record", "transfer", "orientation", "time", "cast"};
-        for (int i = 0; i < names.length; i++) {
+        for (int i = 0; i < views.length; i++) {
             tap(i);
             View root = (i < 4 ? home.getWindow() : ShadowDialog.getLatestDialog().getWindow()).getDecorView();
-            StringBuilder texts = new StringBuilder(names[i] + ":");
-            collectTexts(root, texts);
-            System.out.println(texts);
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream("target/" + names[i] + ".png")) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            assertTrue(root.findViewById(views[i]).isShown());
+            shown(i, root);
         }
     }
 
-    private static void collectTexts(View view, StringBuilder texts) {
-        if (view instanceof TextView && view.isShown()) texts.append(" [").append(((TextView) view).getText()).append(']');
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collectTexts(((ViewGroup) view).getChildAt(i), texts);
-        }
+    protected void shown(int entry, View root) throws Exception {
     }
 
     private View tile(int position) {
@@ -202,7 +177,7 @@ public class AppTest {
     public void recordsMutedStopsOnlyAfterFiveSecondsAndSavesToTheAlbum() {
         open(0);
         click(R.id.flVoice);
-        popupChild(1).performClick();
+        ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
         assertTrue(SettingManager.recMute);
 
         tapRecord();

@@ -14,10 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-/**
- * Stand-in for the maker's library: a page bound to the layout of onCreate(), handing clicks and
- * list taps to its callbacks.
- */
+/** Stand-in for the maker's library: a page bound to the layout of onCreate(). */
 public abstract class BaseNoModelFragment<DB extends ViewDataBinding> extends Fragment implements View.OnClickListener, OnItemClickListener {
     protected DB mDataBinding;
     protected Context mContext;

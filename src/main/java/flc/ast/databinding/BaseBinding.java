@@ -4,10 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-/**
- * Hand-written bindings hold views only. Their fields a, b, c... are the views of the given ids,
- * in that order.
- */
+/** Hand-written bindings hold views only: fields a, b, c... are the views of the given ids. */
 public abstract class BaseBinding extends ViewDataBinding {
 
     protected BaseBinding(View root, int... ids) {

@@ -5,10 +5,7 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the cast SDK, which talks to TVs: the network is DEVICES, filled by the launcher
- * or a test. A browse reports BROWSE_START, then the devices.
- */
+/** Stand-in for the cast SDK, which talks to TVs: their network is DEVICES. */
 public class LelinkSourceSDK {
     public static final int BROWSE_START = 0;
     public static final List<LelinkServiceInfo> DEVICES = new ArrayList<>();
