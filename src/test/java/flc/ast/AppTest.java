@@ -293,6 +293,8 @@ public class AppTest {
         assertEquals(R.drawable.qxlj1, shadowOf(icon.getDrawable()).getCreatedFromResId());
         device(1).performClick();
         assertFalse(CastManager.getInstance().isConnected());
+        icon = device(0).findViewById(R.id.castState);
+        assertEquals(R.drawable.lj1, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals("jason.broadcast.castDisconnect", shadowOf(app).getBroadcastIntents().get(0).getAction());
 
         device(1).performClick();
