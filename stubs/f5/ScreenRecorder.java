@@ -29,6 +29,10 @@ public class ScreenRecorder {
         mListeners.add(listener);
     }
 
+    public void removeStateListener(StateListener listener) {
+        mListeners.remove(listener);
+    }
+
     public long getDuration() {
         return state == RecordState.IDLE ? 0 : SystemClock.elapsedRealtime() - mStartTime;
     }

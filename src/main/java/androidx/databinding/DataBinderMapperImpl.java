@@ -4,7 +4,7 @@ import android.view.View;
 
 import shouji.tongping.zhiyue.R;
 
-/** Hand-written for the data-binding compiler: layout item_cast_screen binds to ItemCastScreenBinding. */
+/** Hand-written for the data-binding compiler: each layout binds to the class named after it. */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
@@ -25,7 +25,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
-    /** Row layouts are tagged "layout/item_cast_screen_0". */
     @Override
     public int getLayoutId(String tag) {
         return "layout/item_cast_screen_0".equals(tag) ? R.layout.item_cast_screen : 0;

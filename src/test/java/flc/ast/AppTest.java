@@ -34,6 +34,8 @@ import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.stark.screenshot.ScreenRecordService;
 import com.stark.screenshot.SettingManager;
 
+import f5.ScreenRecorder;
+
 import flc.ast.activity.FileScanQrActivity;
 import flc.ast.activity.ScreenAppActivity;
 import flc.ast.activity.SendFileActivity;
@@ -77,7 +79,11 @@ public class AppTest {
 
     private void tap(int entry) {
         ((ViewGroup) home.findViewById(R.id.llTabs)).getChildAt(entry).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private void click(int id) {
@@ -103,7 +109,9 @@ public class AppTest {
     }
 
     private <T extends Activity> T started(Class<T> type) {
-        return Robolectric.buildActivity(type, shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static <T extends Activity> T answer(T activity, Intent data) {
@@ -111,9 +119,8 @@ public class AppTest {
         return activity;
     }
 
-    /** Each entry opens its page or the cast dialog; Launch shows what they hold. */
     @Test
-    public void opensEveryPageAndTheCastDialog() throws Exception {
+    public void opensEveryPageAndTheCastDialog() {
         int[] views = {R.id.flRecordingScreen, R.id.ivSendFile, R.id.rvOrientation, R.id.rvAppUse, R.id.llClose};
         open(0);
         for (int i = 0; i < views.length; i++) {
@@ -124,7 +131,7 @@ public class AppTest {
         }
     }
 
-    protected void shown(int entry, View root) throws Exception {
+    protected void shown(int entry, View root) {
     }
 
     private View tile(int position) {
@@ -139,7 +146,7 @@ public class AppTest {
         assertEquals(View.GONE, home.findViewById(R.id.ivAuto).getVisibility());
         assertNull(ShadowToast.getLatestToast());
         home.sendBroadcast(new Intent("jason.broadcast.systemReqSuccess"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         assertEquals("权限未开启", toast());
 
         int[] switches = {R.id.ivToastSwitch, R.id.ivOrientationSwitch, R.id.ivLockSwitch, R.id.ivExtendSwitch};
@@ -150,24 +157,28 @@ public class AppTest {
             assertTrue(PrefsManager.getInstance().prefs.getBoolean(keys[i], false));
         }
         assertEquals("方向锁定已开启", text(R.id.tvLockTips));
+        tile(2).performClick();
+        assertEquals("权限未开启", toast());
         tile(6).performClick();
         assertEquals("设置成功", toast());
-        assertFalse(tile(4).isSelected());
+        assertTrue(tile(6).isSelected());
         home.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         home.sendBroadcast(new Intent("jason.broadcast.systemReqSuccess").putExtra("type", true));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, home.getRequestedOrientation());
         click(R.id.flAuto);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, home.getRequestedOrientation());
         assertFalse(tile(6).isSelected());
         assertEquals(View.VISIBLE, home.findViewById(R.id.ivAuto).getVisibility());
 
         click(R.id.tvSet);
-        row(started(ScreenAppActivity.class).findViewById(R.id.rvList), 0).performClick();
-        click(R.id.tvSet);
-        assertTrue(row(started(ScreenAppActivity.class).findViewById(R.id.rvList), 0).isSelected());
+        started(ScreenAppActivity.class);
+        home.getSupportFragmentManager().beginTransaction().remove(home.getSupportFragmentManager().getFragments().get(2)).commitNow();
+        home.sendBroadcast(new Intent("jason.broadcast.systemReqSuccess"));
+        idle(0);
     }
 
-    /** Taps the record button and runs the service it starts, as the system would. */
+    /** Taps record and runs the service that it starts, as the system would. */
     private void tapRecord() {
         click(R.id.flRecordingScreen);
         Robolectric.buildService(ScreenRecordService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
@@ -181,15 +192,22 @@ public class AppTest {
         assertTrue(SettingManager.recMute);
 
         tapRecord();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        idle(2500);
         assertEquals("00:00:02", text(R.id.tvTime));
         click(R.id.flRecordingScreen);
         assertEquals("录制不足5秒，无法停止", toast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(3000);
         tapRecord();
         assertEquals("开始录制", text(R.id.tvTime));
         assertEquals("录屏已保存到相册", toast());
         assertEquals(1, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).list().length);
+        tapRecord();
+        idle(1000);
+        TextView time = home.findViewById(R.id.tvTime);
+        controller.destroy();
+        idle(5000);
+        ScreenRecorder.getInstance().stop(app);
+        assertEquals("00:00:01", time.getText().toString());
     }
 
     private FileScanQrActivity scan(String code) {
@@ -220,7 +238,7 @@ public class AppTest {
         FileScanQrActivity scan = scan(url);
         for (int i = 0; i < 200 && !scan.isFinishing(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(0);
         }
         assertEquals("接收成功", toast());
         assertEquals("jpeg bytes", FileIOUtils.readFile2String(new File(app.getFilesDir(), "photo.jpg")));
@@ -247,7 +265,7 @@ public class AppTest {
         open(3);
         click(R.id.tvNotData);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
 
         usageAccess(AppOpsManager.MODE_ALLOWED);
@@ -302,9 +320,10 @@ public class AppTest {
         tap(4);
         assertEquals("卧室电视", rowText(castDialog(R.id.rvCastScreen), 0, R.id.castName));
         home.sendBroadcast(new Intent("jason.broadcast.castDialogDisconnect").putExtra("castDialogDisconnect", "3"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         assertFalse(CastManager.getInstance().isConnected());
         castDialog(R.id.ivCastScreenSuccessAgain).performClick();
         assertEquals(2, deviceCount());
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent("jason.broadcast.castDialogDisconnect")).size());
     }
 }

@@ -9,10 +9,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the maker's library: asks through blankj's PermissionUtils. The permission
- * "stark.permission.ACCESS_IMAGE_VIDEO" stands for reading images and videos on the running SDK.
- */
+/** Stand-in for the maker's library: asks through blankj's PermissionUtils, ACCESS_IMAGE_VIDEO as media reads. */
 public class StkPermissionHelper {
     private final List<String> mPermissions = new ArrayList<>();
     private String mDesc;

@@ -52,9 +52,7 @@ public class OrientationFragment extends BaseNoModelFragment<FragmentOrientation
         }
     };
 
-    /**
-     * Applies the selected tile again, as a tap on it does.
-     */
+    /** Applies the selected tile again, as a tap on it does. */
     private void changeRotate() {
         clickScreenOrientation(mOrientationAdapter.selectedPos);
     }
@@ -116,6 +114,12 @@ public class OrientationFragment extends BaseNoModelFragment<FragmentOrientation
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(receiver);
+    }
+
+    @Override
     public void onClickCallback(View v) {
         switch (v.getId()) {
             case R.id.flAuto:
@@ -124,6 +128,7 @@ public class OrientationFragment extends BaseNoModelFragment<FragmentOrientation
                 mOrientationAdapter.selectedPos = -1;
                 mOrientationAdapter.notifyDataSetChanged();
                 mDataBinding.b.setVisibility(View.VISIBLE);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 ToastUtils.showShort(R.string.set_success_tips);
                 break;
             case R.id.tvSet:
@@ -190,7 +195,7 @@ public class OrientationFragment extends BaseNoModelFragment<FragmentOrientation
                 break;
             case 2:
             case 3:
-                break;
+                return;
             case 4:
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 if (!orientationKey) return;

@@ -117,6 +117,13 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mScreenRecorder.removeStateListener(mStateListener);
+        mHander.removeCallbacks(mTaskUpdateTime);
+    }
+
+    @Override
     public void onClickCallback(View v) {
         switch (v.getId()) {
             case R.id.flRate:
@@ -171,7 +178,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
             .hasShadowBg(true)
             .hasBlurBg(false)
             .dismissOnTouchOutside(false)
-            .isDestroyOnDismiss(true)
+            .isDestroyOnDismiss(false)
             .asCustom(mFloatPopup)
             .show();
     }
@@ -190,7 +197,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
             .hasShadowBg(true)
             .hasBlurBg(false)
             .dismissOnTouchOutside(false)
-            .isDestroyOnDismiss(true)
+            .isDestroyOnDismiss(false)
             .asCustom(mOrientationPopup)
             .show();
     }
@@ -209,7 +216,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
             .hasShadowBg(true)
             .hasBlurBg(false)
             .dismissOnTouchOutside(false)
-            .isDestroyOnDismiss(true)
+            .isDestroyOnDismiss(false)
             .asCustom(mResolutionRatioPopup)
             .show();
     }
@@ -228,7 +235,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
             .hasShadowBg(true)
             .hasBlurBg(false)
             .dismissOnTouchOutside(false)
-            .isDestroyOnDismiss(true)
+            .isDestroyOnDismiss(false)
             .asCustom(mVoicePopup)
             .show();
     }

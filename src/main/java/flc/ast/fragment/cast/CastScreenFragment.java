@@ -188,6 +188,12 @@ public class CastScreenFragment extends DialogFragment implements View.OnClickLi
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getContext().unregisterReceiver(broadcastReceiver1);
+    }
+
     /**
      * For an empty result only the visibility changes, and the adapter keeps its earlier items.
      */
