@@ -4,14 +4,18 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-/** Hand-written bindings hold views only: fields a, b, c... are the views of the given ids. */
+import java.lang.reflect.Field;
+
+import shouji.tongping.zhiyue.R;
+
+/** Hand-written bindings hold views only: each field is the view of the id it is named after. */
 public abstract class BaseBinding extends ViewDataBinding {
 
-    protected BaseBinding(View root, int... ids) {
+    protected BaseBinding(View root) {
         super(null, root, 0);
         try {
-            for (int i = 0; i < ids.length; i++) {
-                getClass().getField(String.valueOf((char) ('a' + i))).set(this, root.findViewById(ids[i]));
+            for (Field field : getClass().getDeclaredFields()) {
+                field.set(this, root.findViewById(R.id.class.getField(field.getName()).getInt(null)));
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -90,23 +90,23 @@ public class OrientationFragment extends BaseNoModelFragment<FragmentOrientation
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.h);
-        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.i);
-        mDataBinding.g.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.rlStat1);
+        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.rlStat5);
+        mDataBinding.llBar.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
 
         mOrientationAdapter = new OrientationAdapter();
         // Two columns, so the eight icons fill four rows.
-        mDataBinding.j.setLayoutManager(new GridLayoutManager(mContext, 2));
-        mDataBinding.j.setAdapter(mOrientationAdapter);
+        mDataBinding.rvOrientation.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mDataBinding.rvOrientation.setAdapter(mOrientationAdapter);
         mOrientationAdapter.setOnItemClickListener(this);
         mOrientationAdapter.setList(getIconList());
 
-        mDataBinding.m.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.a.setOnClickListener(this);
+        mDataBinding.tvSet.setOnClickListener(this);
+        mDataBinding.ivToastSwitch.setOnClickListener(this);
+        mDataBinding.ivOrientationSwitch.setOnClickListener(this);
+        mDataBinding.ivExtendSwitch.setOnClickListener(this);
+        mDataBinding.ivLockSwitch.setOnClickListener(this);
+        mDataBinding.flAuto.setOnClickListener(this);
 
         IntentFilter intentFilter = new IntentFilter("jason.broadcast.systemReqSuccess");
         // Registered on the activity's context rather than the fragment's.
@@ -127,7 +127,7 @@ public class OrientationFragment extends BaseNoModelFragment<FragmentOrientation
                 // hint here ignores the toast setting.
                 mOrientationAdapter.selectedPos = -1;
                 mOrientationAdapter.notifyDataSetChanged();
-                mDataBinding.b.setVisibility(View.VISIBLE);
+                mDataBinding.ivAuto.setVisibility(View.VISIBLE);
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 ToastUtils.showShort(R.string.set_success_tips);
                 break;
@@ -139,26 +139,26 @@ public class OrientationFragment extends BaseNoModelFragment<FragmentOrientation
                 // apply(), which writes asynchronously. Nothing stored reads as off, as the views
                 // start, so the first tap turns the switch on.
                 boolean toastKey = !PrefsManager.getInstance().prefs.getBoolean("toastKey", false);
-                mDataBinding.f.setSelected(toastKey);
-                mDataBinding.n.setText(getString(toastKey ? R.string.show_toast_tips : R.string.bxs_toast_text));
+                mDataBinding.ivToastSwitch.setSelected(toastKey);
+                mDataBinding.tvToastTips.setText(getString(toastKey ? R.string.show_toast_tips : R.string.bxs_toast_text));
                 PrefsManager.getInstance().prefs.edit().putBoolean("toastKey", toastKey).apply();
                 break;
             case R.id.ivOrientationSwitch:
                 // Absent key counts as off, so the first tap turns the orientation switch on.
                 boolean appOrientationKey = !PrefsManager.getInstance().prefs.getBoolean("appOrientationKey", false);
-                mDataBinding.e.setSelected(appOrientationKey);
-                mDataBinding.l.setText(getString(appOrientationKey ? R.string.fx_on_tips : R.string.fx_off_tips));
+                mDataBinding.ivOrientationSwitch.setSelected(appOrientationKey);
+                mDataBinding.tvOrientationTips.setText(getString(appOrientationKey ? R.string.fx_on_tips : R.string.fx_off_tips));
                 PrefsManager.getInstance().prefs.edit().putBoolean("appOrientationKey", appOrientationKey).apply();
                 break;
             case R.id.ivExtendSwitch:
                 boolean extendsKey = !PrefsManager.getInstance().prefs.getBoolean("extendsKey", false);
-                mDataBinding.c.setSelected(extendsKey);
+                mDataBinding.ivExtendSwitch.setSelected(extendsKey);
                 PrefsManager.getInstance().prefs.edit().putBoolean("extendsKey", extendsKey).apply();
                 break;
             case R.id.ivLockSwitch:
                 boolean lockKey = !PrefsManager.getInstance().prefs.getBoolean("lockKey", false);
-                mDataBinding.d.setSelected(lockKey);
-                mDataBinding.k.setText(getString(lockKey ? R.string.lock_on_tips : R.string.lock_off_tips));
+                mDataBinding.ivLockSwitch.setSelected(lockKey);
+                mDataBinding.tvLockTips.setText(getString(lockKey ? R.string.lock_on_tips : R.string.lock_off_tips));
                 PrefsManager.getInstance().prefs.edit().putBoolean("lockKey", lockKey).apply();
                 break;
         }
@@ -168,7 +168,7 @@ public class OrientationFragment extends BaseNoModelFragment<FragmentOrientation
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Only grid taps change orientation; other adapters reaching this callback are ignored.
         if (adapter instanceof OrientationAdapter) {
-            mDataBinding.b.setVisibility(View.GONE);
+            mDataBinding.ivAuto.setVisibility(View.GONE);
             // The whole grid is redrawn, so the previous selection loses its highlight.
             mOrientationAdapter.selectedPos = position;
             mOrientationAdapter.notifyDataSetChanged();

@@ -53,7 +53,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
         @Override
         public void run() {
             String time = TimeUtil.getHHmmss(mScreenRecorder.getDuration());
-            mDataBinding.i.setText(time);
+            mDataBinding.tvTime.setText(time);
             mHander.postDelayed(this, 500);
         }
     };
@@ -66,7 +66,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
             } else if (state == RecordState.PAUSE) {
                 mHander.removeCallbacks(mTaskUpdateTime);
             } else {
-                mDataBinding.i.setText(R.string.kslz_text);
+                mDataBinding.tvTime.setText(R.string.kslz_text);
                 mHander.removeCallbacks(mTaskUpdateTime);
                 String outputPath = mScreenRecorder.outputPath;
                 if (outputPath != null) {
@@ -93,20 +93,20 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
 
     @Override
     public void initView() {
-        mDataBinding.f.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
-        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.g);
-        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.h);
+        mDataBinding.llBar.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.rlStat1);
+        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.rlStat5);
 
         // Recorder settings are reset on every initView to 1080p, sound on and portrait.
         SettingManager.setResolutionMode(ResolutionMode.RES_1080P);
         SettingManager.setRecMute(false);
         SettingManager.setIsLandscape(false);
 
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.a.setOnClickListener(this);
+        mDataBinding.flRecordingScreen.setOnClickListener(this);
+        mDataBinding.flRate.setOnClickListener(this);
+        mDataBinding.flVoice.setOnClickListener(this);
+        mDataBinding.flOrientation.setOnClickListener(this);
+        mDataBinding.flFloat.setOnClickListener(this);
 
         // Sets the host activity class as the entry activity for the screenshot module.
         ScreenShotEntry.sNotifyEnterActivityClass = (Class<? extends Activity>) getActivity().getClass();

@@ -43,17 +43,17 @@ public class SameStepFragment extends BaseNoModelFragment<FragmentSameStepBindin
 
     @Override
     public void initView() {
-        mDataBinding.e.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
-        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.i);
-        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.j);
+        mDataBinding.llBar.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.rlStat1);
+        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.rlStat5);
 
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.h.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
+        mDataBinding.ivSendFile.setOnClickListener(this);
+        mDataBinding.ivReceiverService.setOnClickListener(this);
+        mDataBinding.llApp.setOnClickListener(this);
+        mDataBinding.llVideo.setOnClickListener(this);
+        mDataBinding.llPic.setOnClickListener(this);
+        mDataBinding.llAudio.setOnClickListener(this);
+        mDataBinding.llContact.setOnClickListener(this);
     }
 
     /**
@@ -139,11 +139,11 @@ public class SameStepFragment extends BaseNoModelFragment<FragmentSameStepBindin
             }
         }
         // Counts are shown in parentheses, for example "(3)".
-        mDataBinding.k.setText("(" + audioCount + ")");
-        mDataBinding.n.setText("(" + picCount + ")");
-        mDataBinding.o.setText("(" + videoCount + ")");
-        mDataBinding.l.setText("(" + contactCount + ")");
-        mDataBinding.m.setText("(" + appCount + ")");
+        mDataBinding.tvAudioNum.setText("(" + audioCount + ")");
+        mDataBinding.tvPicNum.setText("(" + picCount + ")");
+        mDataBinding.tvVideoNum.setText("(" + videoCount + ")");
+        mDataBinding.tvContactNum.setText("(" + contactCount + ")");
+        mDataBinding.tvPackageNum.setText("(" + appCount + ")");
     }
 
     private void getData() {
@@ -152,11 +152,11 @@ public class SameStepFragment extends BaseNoModelFragment<FragmentSameStepBindin
             setClassifyCount(collectItemList);
         } else {
             // An empty list shows a plain "0" rather than "(0)".
-            mDataBinding.k.setText("0");
-            mDataBinding.n.setText("0");
-            mDataBinding.l.setText("0");
-            mDataBinding.m.setText("0");
-            mDataBinding.o.setText("0");
+            mDataBinding.tvAudioNum.setText("0");
+            mDataBinding.tvPicNum.setText("0");
+            mDataBinding.tvContactNum.setText("0");
+            mDataBinding.tvPackageNum.setText("0");
+            mDataBinding.tvVideoNum.setText("0");
         }
     }
 }

@@ -48,24 +48,24 @@ public class TimeFragment extends BaseNoModelFragment<FragmentTimeBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.b.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
-        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.c);
-        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.d);
-        mDataBinding.i.setOnClickListener(this);
+        mDataBinding.llBar.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.rlStat1);
+        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.rlStat5);
+        mDataBinding.tvRefresh.setOnClickListener(this);
         mScreenAppUseAdapter = new ScreenAppUseAdapter();
-        mDataBinding.e.setLayoutManager(new LinearLayoutManager(mContext));
-        mDataBinding.e.setAdapter(mScreenAppUseAdapter);
+        mDataBinding.rvAppUse.setLayoutManager(new LinearLayoutManager(mContext));
+        mDataBinding.rvAppUse.setAdapter(mScreenAppUseAdapter);
         mScreenAppUseAdapter.setOnItemClickListener(this);
         mScreenTabAdapter = new ScreenTabAdapter();
         // Four columns, one for each position that getCurrentData handles.
-        mDataBinding.f.setLayoutManager(new GridLayoutManager(mContext, 4));
-        mDataBinding.f.setAdapter(mScreenTabAdapter);
+        mDataBinding.rvTab.setLayoutManager(new GridLayoutManager(mContext, 4));
+        mDataBinding.rvTab.setAdapter(mScreenTabAdapter);
         mScreenTabAdapter.setOnItemClickListener(this);
         String[] array = getResources().getStringArray(R.array.screen_use_arr);
         mScreenTabAdapter.setList(Arrays.asList(array));
 
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.h.setOnClickListener(this);
+        mDataBinding.ivChart.setOnClickListener(this);
+        mDataBinding.tvNotData.setOnClickListener(this);
     }
 
     /**
@@ -74,20 +74,20 @@ public class TimeFragment extends BaseNoModelFragment<FragmentTimeBinding> {
     private void getCurrentData(int position) {
         switch (position) {
             case 0://当天
-                mDataBinding.g.setText(R.string.today_text);
+                mDataBinding.tvDate.setText(R.string.today_text);
                 getData(0);
                 break;
             case 1: //本周
-                mDataBinding.g.setText(R.string.bz_text);
+                mDataBinding.tvDate.setText(R.string.bz_text);
                 getData(1);
                 break;
             case 2: //本月
                 // The label comes from the current time, for example March gives "03月".
-                mDataBinding.g.setText(TimeUtils.millis2String(System.currentTimeMillis(), "MM月"));
+                mDataBinding.tvDate.setText(TimeUtils.millis2String(System.currentTimeMillis(), "MM月"));
                 getData(2);
                 break;
             case 3://一年
-                mDataBinding.g.setText(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy年"));
+                mDataBinding.tvDate.setText(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy年"));
                 getData(3);
                 break;
         }
@@ -106,7 +106,7 @@ public class TimeFragment extends BaseNoModelFragment<FragmentTimeBinding> {
         long totalTime = loader.totalTime;
         // formatElapsedTime takes seconds, so totalTime is treated as milliseconds. For example,
         // 3725000 ms becomes 3725 s, shown as "1:02:05".
-        mDataBinding.j.setText(DateUtils.formatElapsedTime(totalTime / 1000));
+        mDataBinding.tvTotalTime.setText(DateUtils.formatElapsedTime(totalTime / 1000));
         if (appDatas == null || appDatas.isEmpty()) {
             Log.e("AppUsage", "No usage stats available");
         }
@@ -125,11 +125,11 @@ public class TimeFragment extends BaseNoModelFragment<FragmentTimeBinding> {
             mScreenTabAdapter.selectedIndex = 0;
             // Redraws the tabs so the reset selection shows.
             mScreenTabAdapter.notifyDataSetChanged();
-            mDataBinding.g.setText(R.string.today_text);
+            mDataBinding.tvDate.setText(R.string.today_text);
             getData(0);
-            mDataBinding.h.setVisibility(View.GONE);
+            mDataBinding.tvNotData.setVisibility(View.GONE);
         } else {
-            mDataBinding.h.setVisibility(View.VISIBLE);
+            mDataBinding.tvNotData.setVisibility(View.VISIBLE);
         }
     }
 
@@ -159,9 +159,9 @@ public class TimeFragment extends BaseNoModelFragment<FragmentTimeBinding> {
                     //当天
                     mScreenTabAdapter.selectedIndex = 0;
                     mScreenTabAdapter.notifyDataSetChanged();
-                    mDataBinding.g.setText(R.string.today_text);
+                    mDataBinding.tvDate.setText(R.string.today_text);
                     getData(0);
-                    mDataBinding.h.setVisibility(View.GONE);
+                    mDataBinding.tvNotData.setVisibility(View.GONE);
                 } else {
                     // Without access, the user is sent to the system usage-access screen. The
                     // result is checked again in onResume.

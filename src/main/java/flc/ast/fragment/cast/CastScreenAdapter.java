@@ -24,14 +24,14 @@ public class CastScreenAdapter extends BaseDBRVAdapter<LelinkServiceInfo, ItemCa
     @Override
     public void convert(BaseDataBindingHolder<ItemCastScreenBinding> holder, LelinkServiceInfo lelinkServiceInfo) {
         super.convert(holder, lelinkServiceInfo);
-        holder.getDataBinding().a.setText(lelinkServiceInfo.getName());
+        holder.getDataBinding().castName.setText(lelinkServiceInfo.getName());
     }
 
     @Override
     public void onBindViewHolder(BaseDataBindingHolder<ItemCastScreenBinding> holder, int position) {
         super.onBindViewHolder(holder, position);
         // The icon is set here rather than in convert because this method has the position.
-        holder.getDataBinding().b.setImageResource(selectedPosition == position ? R.drawable.qxlj1 : R.drawable.lj1);
+        holder.getDataBinding().castState.setImageResource(selectedPosition == position ? R.drawable.qxlj1 : R.drawable.lj1);
     }
 
     public void setSelectedPosition(int selectedPosition) {
