@@ -184,33 +184,33 @@ public class OrientationFragment extends BaseNoModelFragment<FragmentOrientation
      */
     private void clickScreenOrientation(int position) {
         // The success toast after a set orientation is only shown when toast hints are enabled
-        boolean orientationKey = PrefsManager.getInstance().prefs.getBoolean("toastKey", false);
+        boolean toastKey = PrefsManager.getInstance().prefs.getBoolean("toastKey", false);
         switch (position) {
             case 0:
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 break;
             case 1:
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_BEHIND);
-                if (!orientationKey) return;
+                if (!toastKey) return;
                 break;
             case 2:
             case 3:
                 return;
             case 4:
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                if (!orientationKey) return;
+                if (!toastKey) return;
                 break;
             case 5:
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
-                if (!orientationKey) return;
+                if (!toastKey) return;
                 break;
             case 6:
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                if (!orientationKey) return;
+                if (!toastKey) return;
                 break;
             case 7:
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
-                if (!orientationKey) return;
+                if (!toastKey) return;
                 break;
             // Positions outside 0–7 request nothing and show no hint.
             default:

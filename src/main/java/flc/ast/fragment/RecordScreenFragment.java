@@ -43,7 +43,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
      * A no-argument Handler binds to the constructing thread's Looper, and the timer task touches
      * views through it.
      */
-    private Handler mHander = new Handler();
+    private Handler mHandler = new Handler();
 
     /**
      * Reposts itself every 500 ms until removeCallbacks is called. Half-second ticks keep the
@@ -54,7 +54,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
         public void run() {
             String time = TimeUtil.getHHmmss(mScreenRecorder.getDuration());
             mDataBinding.tvTime.setText(time);
-            mHander.postDelayed(this, 500);
+            mHandler.postDelayed(this, 500);
         }
     };
 
@@ -62,12 +62,12 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
         @Override
         public void onStateChanged(RecordState state) {
             if (state == RecordState.RECORDING) {
-                mHander.post(mTaskUpdateTime);
+                mHandler.post(mTaskUpdateTime);
             } else if (state == RecordState.PAUSE) {
-                mHander.removeCallbacks(mTaskUpdateTime);
+                mHandler.removeCallbacks(mTaskUpdateTime);
             } else {
                 mDataBinding.tvTime.setText(R.string.kslz_text);
-                mHander.removeCallbacks(mTaskUpdateTime);
+                mHandler.removeCallbacks(mTaskUpdateTime);
                 String outputPath = mScreenRecorder.outputPath;
                 if (outputPath != null) {
                     FileP2pUtil.copyPrivateVideoToPublic(mContext, outputPath);
@@ -120,7 +120,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
     public void onDestroyView() {
         super.onDestroyView();
         mScreenRecorder.removeStateListener(mStateListener);
-        mHander.removeCallbacks(mTaskUpdateTime);
+        mHandler.removeCallbacks(mTaskUpdateTime);
     }
 
     @Override
@@ -154,12 +154,12 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
             if (recordState == RecordState.IDLE) {
                 ScreenShotEntry.screenRecStartRecord(ScreenRecordService.class);
             }
-            mHander.post(mTaskUpdateTime);
+            mHandler.post(mTaskUpdateTime);
         } else if (mScreenRecorder.getDuration() < 5000) {
             ToastUtils.showShort(R.string.record_limit);
         } else {
             ScreenShotEntry.screenRecExcCmd(ScreenRecordService.class, RecAction.STOP_REC);
-            mHander.removeCallbacks(mTaskUpdateTime);
+            mHandler.removeCallbacks(mTaskUpdateTime);
         }
     }
 

@@ -57,13 +57,13 @@ public class CastScreenFragment extends DialogFragment implements View.OnClickLi
     public static String mDeviceName;
     public static boolean isDisconnect;
 
-    public BroadcastReceiver broadcastReceiver1 = new BroadcastReceiver() {
+    public BroadcastReceiver disconnectReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle extras = intent.getExtras();
-            String mBroadcastData = extras.getString("castDialogDisconnect");
+            String broadcastData = extras.getString("castDialogDisconnect");
             // Only the value "3" triggers the disconnect.
-            if ("3".equals(mBroadcastData)) {
+            if ("3".equals(broadcastData)) {
                 // -3 matches no row, which clears the highlight.
                 mCastScreenAdapter.setSelectedPosition(-3);
                 LelinkServiceInfo connectedInfo = mCastScreenManager.mSelServiceInfo;
@@ -155,9 +155,8 @@ public class CastScreenFragment extends DialogFragment implements View.OnClickLi
         mRvCastScreen.setLayoutManager(new LinearLayoutManager(getContext()));
         mCastScreenAdapter = new CastScreenAdapter();
         mRvCastScreen.setAdapter(mCastScreenAdapter);
-        IntentFilter intentFilter1;
-        intentFilter1 = new IntentFilter("jason.broadcast.castDialogDisconnect");
-        getContext().registerReceiver(broadcastReceiver1, intentFilter1);
+        IntentFilter intentFilter = new IntentFilter("jason.broadcast.castDialogDisconnect");
+        getContext().registerReceiver(disconnectReceiver, intentFilter);
 
         mCastScreenAdapter.setOnItemClickListener(new OnItemClickListener() {
 
@@ -191,7 +190,7 @@ public class CastScreenFragment extends DialogFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getContext().unregisterReceiver(broadcastReceiver1);
+        getContext().unregisterReceiver(disconnectReceiver);
     }
 
     /**
