@@ -1,6 +1,5 @@
 package flc.ast.fragment;
 
-import android.app.Activity;
 import android.os.Handler;
 import android.view.View;
 
@@ -109,7 +108,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
         mDataBinding.flFloat.setOnClickListener(this);
 
         // Sets the host activity class as the entry activity for the screenshot module.
-        ScreenShotEntry.sNotifyEnterActivityClass = (Class<? extends Activity>) getActivity().getClass();
+        ScreenShotEntry.sNotifyEnterActivityClass = getActivity().getClass();
         mScreenRecorder.addStateListener(mStateListener);
         // One call with the current state brings the label and timer in line with a recording
         // already in progress.
@@ -151,9 +150,7 @@ public class RecordScreenFragment extends BaseNoModelFragment<FragmentRecordScre
     private void clickRecording() {
         RecordState recordState = mScreenRecorder.state;
         if (recordState == RecordState.IDLE) {
-            if (recordState == RecordState.IDLE) {
-                ScreenShotEntry.screenRecStartRecord(ScreenRecordService.class);
-            }
+            ScreenShotEntry.screenRecStartRecord(ScreenRecordService.class);
             mHandler.post(mTaskUpdateTime);
         } else if (mScreenRecorder.getDuration() < 5000) {
             ToastUtils.showShort(R.string.record_limit);

@@ -67,7 +67,6 @@ public class SameStepFragment extends BaseNoModelFragment<FragmentSameStepBindin
 
     @Override
     public void onClickCallback(View v) {
-        int position;
         switch (v.getId()) {
             case R.id.ivSendFile:
                 startActivity(SendFileActivity.class);
@@ -88,24 +87,19 @@ public class SameStepFragment extends BaseNoModelFragment<FragmentSameStepBindin
             case R.id.llPic:
                 // These are TransferRecordActivity tab indices: video 0, audio 1, picture 2,
                 // contact 3, app 4. They differ from the CollectItem type codes.
-                position = 2;
-                TransferRecordActivity.start(mContext, position);
+                TransferRecordActivity.start(mContext, 2);
                 break;
             case R.id.llAudio:
-                position = 1;
-                TransferRecordActivity.start(mContext, position);
+                TransferRecordActivity.start(mContext, 1);
                 break;
             case R.id.llVideo:
-                position = 0;
-                TransferRecordActivity.start(mContext, position);
+                TransferRecordActivity.start(mContext, 0);
                 break;
             case R.id.llApp:
-                position = 4;
-                TransferRecordActivity.start(mContext, position);
+                TransferRecordActivity.start(mContext, 4);
                 break;
             case R.id.llContact:
-                position = 3;
-                TransferRecordActivity.start(mContext, position);
+                TransferRecordActivity.start(mContext, 3);
                 break;
         }
     }

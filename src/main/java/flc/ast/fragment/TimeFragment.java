@@ -149,8 +149,7 @@ public class TimeFragment extends BaseNoModelFragment<FragmentTimeBinding> {
         switch (view.getId()) {
             case R.id.ivChart:
                 // The chart opens on the period of the currently selected tab.
-                int selectedIndex = mScreenTabAdapter.selectedIndex;
-                UseStateActivity.start(mContext, selectedIndex);
+                UseStateActivity.start(mContext, mScreenTabAdapter.selectedIndex);
                 break;
             case R.id.tvNotData:
                 AppOpsManager appOpsManager = (AppOpsManager) mContext.getSystemService(Context.APP_OPS_SERVICE);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -101,12 +102,12 @@ public class CastScreenFragment extends DialogFragment implements View.OnClickLi
         //解决dialog拉不占满屏幕宽度
         Window win = getDialog().getWindow();
         // The transparent background and zero decor padding let the layout reach the screen edges.
-        win.setBackgroundDrawable(new ColorDrawable(0));
+        win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         win.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = win.getAttributes();
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        lp.width = dm.widthPixels * 1;
-        lp.height = dm.heightPixels * 1;
+        lp.width = dm.widthPixels;
+        lp.height = dm.heightPixels;
         lp.gravity = Gravity.BOTTOM;
         win.setAttributes(lp);
 
@@ -145,11 +146,11 @@ public class CastScreenFragment extends DialogFragment implements View.OnClickLi
     }
 
     private void initView(View v) {
-        mLlCastSearching = (StkLinearLayout) v.findViewById(R.id.llCastSearching);
-        mLlNotData = (StkLinearLayout) v.findViewById(R.id.llNotData);
-        mRvCastScreen = (StkRecycleView) v.findViewById(R.id.rvCastScreen);
-        mIvCastScreenSuccessAgain = (ImageView) v.findViewById(R.id.ivCastScreenSuccessAgain);
-        llDismiss = (StkLinearLayout) v.findViewById(R.id.llClose);
+        mLlCastSearching = v.findViewById(R.id.llCastSearching);
+        mLlNotData = v.findViewById(R.id.llNotData);
+        mRvCastScreen = v.findViewById(R.id.rvCastScreen);
+        mIvCastScreenSuccessAgain = v.findViewById(R.id.ivCastScreenSuccessAgain);
+        llDismiss = v.findViewById(R.id.llClose);
         llDismiss.setOnClickListener(this);
         mIvCastScreenSuccessAgain.setOnClickListener(this);
         mRvCastScreen.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -165,11 +166,11 @@ public class CastScreenFragment extends DialogFragment implements View.OnClickLi
                 // Tapping any row while mDeviceName is set disconnects the current device,
                 // whichever row was tapped.
                 if (mDeviceName == null) {
-                    mSelServiceInfo = (LelinkServiceInfo) mCastScreenAdapter.getItem(position);
+                    mSelServiceInfo = mCastScreenAdapter.getItem(position);
                     mCastScreenAdapter.setSelectedPosition(position);
                     mCastScreenManager.lelinkSourceSDK.connect(mSelServiceInfo);
                     // Recorded straight after the connect call, before any connection result.
-                    mDeviceName = ((LelinkServiceInfo) mCastScreenAdapter.getItem(position)).getName();
+                    mDeviceName = mCastScreenAdapter.getItem(position).getName();
                 } else {
                     mCastScreenAdapter.setSelectedPosition(-3);
                     LelinkServiceInfo connectedInfo = mCastScreenManager.mSelServiceInfo;
